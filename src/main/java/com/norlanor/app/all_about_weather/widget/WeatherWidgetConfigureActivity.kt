@@ -1,0 +1,167 @@
+package com.norlanor.app.all_about_weather.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.SeekBar
+import androidx.appcompat.app.c_2
+import androidx.lifecycle.o0_2
+import androidx.lifecycle.p0_2
+import app.weather.WeatherWidgetConfigureAdapter
+import app.weather.WeatherWidgetConfigureViewModel
+import app.weather.WeatherWidgetGenerator
+import app.weather.binding.WeatherWidgetConfigureBinding
+import ha.c1_2
+import ha.i_2
+import weather.widget.WeatherWidgetConfigInfo
+import weather.widget.WidgetDataStore
+
+class WeatherWidgetConfigureActivity : c_2() {
+    private val binding: WeatherWidgetConfigureBinding by lazy {
+            WeatherWidgetConfigureBinding.inflate(layoutInflater)
+    }
+
+    private var widgetId: Int? = null
+
+    private val adapter: WeatherWidgetConfigureAdapter by lazy {
+            WeatherWidgetConfigureAdapter(::onAreaSelected, ::onWeatherInfoTypeSelected)
+    }
+
+    private val viewModel: WeatherWidgetConfigureViewModel by p0_2(
+            WeatherWidgetConfigureViewModel::class,
+            { viewModelStore },
+            { defaultViewModelProviderFactory },
+            { defaultViewModelCreationExtras },
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Log.i("WeatherWidgetConfigureActivity", "onCreate")
+        super.onCreate(savedInstanceState)
+
+        // A missing intent, missing extras or missing key all yield 0.
+        widgetId = intent?.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) ?: 0
+
+        setContentView(binding.root)
+        setupViews()
+        observeViewModel()
+
+        viewModel.updateItems()
+        viewModel.load(widgetId)
+    }
+
+    private fun setupViews() {
+        binding.run {
+            recyclerView.adapter = adapter
+
+            okButton.setOnClickListener(::onConfirmClicked)
+            cancelButton.setOnClickListener(::onCancelClicked)
+
+            seekBar.setOnSeekBarChangeListener(
+                    object : SeekBar.OnSeekBarChangeListener {
+                        override fun onProgressChanged(
+                                seekBar: SeekBar,
+                                progress: Int,
+                                fromUser: Boolean,
+                        ) {
+                            // Each progress step is 10 percent, so progress 7 shows "70%".
+                            binding.seekBarProgress.text = "${progress * 10}%"
+                            // The view model's widgetId holds this progress, and
+                            // saveWidgetAndFinish stores it as transparency.
+                            viewModel.updateWidgetId(progress)
+                        }
+
+                        override fun onStartTrackingTouch(seekBar: SeekBar) {
+                            // Do nothing
+                        }
+
+                        override fun onStopTrackingTouch(seekBar: SeekBar) {
+                            // Do nothing
+                        }
+                    },
+            )
+        }
+    }
+
+    private fun onConfirmClicked(view: View) {
+        saveWidgetAndFinish()
+    }
+
+    private fun onCancelClicked(view: View) {
+        // Cancel still returns the widget id, paired with RESULT_CANCELED.
+        val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        setResult(RESULT_CANCELED, resultValue)
+        finish()
+    }
+
+    private fun observeViewModel() {
+        viewModel.items.observe(this) { items ->
+            Log.i("WeatherWidgetConfigureActivity", "observeItems: ${items.size}")
+            adapter.replaceItems(items)
+
+            // Restores the saved progress on each items update. It writes only when the value
+            // differs, since setting progress fires onProgressChanged, which writes back to the
+            // view model.
+            viewModel.widgetId?.let { selectWidgetId ->
+                val widgetId = binding.seekBar.progress
+                if (selectWidgetId != widgetId) {
+                    binding.seekBar.progress = selectWidgetId
+                }
+            }
+        }
+
+        viewModel.saveEnabled.observe(this) { saveEnabled ->
+            binding.okButton.run { isEnabled = saveEnabled }
+        }
+    }
+
+    private fun onAreaSelected(id: Long) {
+        viewModel.selectArea(id)
+    }
+
+    private fun onWeatherInfoTypeSelected(type: String) {
+        viewModel.selectInfoType(infoType = type)
+    }
+
+    private fun saveWidgetAndFinish() {
+        i_2.d(o0_2.a(viewModel), c1_2.b()) {
+            // If any selection is missing, this returns without saving, rendering or finishing, so
+            // the activity stays open.
+            val areaCode = viewModel.selectedAreaCode ?: return@d
+            val infoType = viewModel.selectedInfoType ?: return@d
+            val areaShortenName = viewModel.selectedAreaShortName ?: return@d
+            val infoTypeName = viewModel.selectedInfoTypeName ?: return@d
+            // Transparency falls back to 10, shown as "100%", when the view model holds no value.
+            val transparency = viewModel.widgetId ?: 10
+            val widgetId = widgetId ?: return@d
+
+            val configInfo =
+                    WeatherWidgetConfigInfo(
+                            widgetId = widgetId,
+                            transparency = transparency,
+                            areaId = areaCode,
+                            infoType = infoType,
+                            areaShortenName = areaShortenName,
+                            infoTypeName = infoTypeName,
+                    )
+
+            // The config is stored before rendering, so a later onUpdate reads the same values.
+            WidgetDataStore.getInstance(this@WeatherWidgetConfigureActivity)
+                    .upsertWeatherWidgetConfigInfo(configInfo)
+
+            val views = WeatherWidgetGenerator.buildRemoteViews(this@WeatherWidgetConfigureActivity, configInfo)
+
+            // The widget is drawn here rather than waiting for onUpdate.
+            AppWidgetManager.getInstance(this@WeatherWidgetConfigureActivity).updateAppWidget(widgetId, views)
+
+            // The result is set and the activity finished only after the config is stored and the
+            // widget drawn.
+            i_2.g(c1_2.c()) {
+                val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                setResult(RESULT_OK, resultValue)
+                finish()
+            }
+        }
+    }
+}
