@@ -1,8 +1,8 @@
 package app.function;
 
 /**
- * Three-argument call that shares result type R with l9.c_2.
+ * Three-argument call that shares result type R with kotlin.Function.
  */
-public interface ThreeArgFunction<P1, P2, P3, R> extends l9.c_2<R> {
+public interface ThreeArgFunction<P1, P2, P3, R> extends kotlin.Function<R> {
   R invoke(P1 p1, P2 p2, P3 p3);
 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import ka.j
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import weather.widget.WidgetDataStore
 
@@ -64,7 +64,7 @@ class WeatherWidgetConfigureViewModel(application: Application) : AndroidViewMod
                 return it.map { info: WeatherInfoType ->
                     if (info.key == selectedInfoType) selectedInfoTypeName = info.displayName
                     WeatherItem.WeatherInfoTypeItem(
-                        infoType = info.key,
+                        key = info.key,
                         name = info.displayName,
                         selected = info.key == selectedInfoType
                     )
@@ -121,30 +121,33 @@ class WeatherWidgetConfigureViewModel(application: Application) : AndroidViewMod
         widgetId = value
     }
 
-    @Synchronized
     fun updateItems() = viewModelScope.launch(Dispatchers.Default) {
-        val localItems: MutableList<WeatherItem> = mutableListOf()
-        // An empty group still gets its title plus a "아이템 없음" row, so each header always has one
-        // row under it.
-        localItems.add(WeatherItem.GroupTitleItem("지역"))
-        val areaItems = loadAreas()
-        localItems.addAll(
-            if (areaItems.isEmpty()) listOf(
-                WeatherItem.DescriptionItem("아이템 없음")
-            ) else areaItems
-        )
-        localItems.add(WeatherItem.GroupTitleItem("날씨 정보"))
-        val infoTypeItems = loadInfoTypes()
-        localItems.addAll(
-            if (infoTypeItems.isEmpty()) listOf(
-                WeatherItem.DescriptionItem("아이템 없음")
-            ) else infoTypeItems
-        )
-        // postValue is required because this body runs on Dispatchers.Default, off the main
-        // thread.
-        _items.postValue(localItems)
-        // Saving is enabled only once both an area and an info type are chosen.
-        _saveEnabled.postValue(selectedAreaCode != null && selectedInfoType != null)
+        // One build at a time, so a list built before a selection changed is never posted after
+        // the list built for it.
+        synchronized(this@WeatherWidgetConfigureViewModel) {
+            val localItems: MutableList<WeatherItem> = mutableListOf()
+            // An empty group still gets its title plus a "아이템 없음" row, so each header always has one
+            // row under it.
+            localItems.add(WeatherItem.GroupTitleItem("지역"))
+            val areaItems = loadAreas()
+            localItems.addAll(
+                if (areaItems.isEmpty()) listOf(
+                    WeatherItem.DescriptionItem("아이템 없음")
+                ) else areaItems
+            )
+            localItems.add(WeatherItem.GroupTitleItem("날씨 정보"))
+            val infoTypeItems = loadInfoTypes()
+            localItems.addAll(
+                if (infoTypeItems.isEmpty()) listOf(
+                    WeatherItem.DescriptionItem("아이템 없음")
+                ) else infoTypeItems
+            )
+            // postValue is required because this body runs on Dispatchers.Default, off the main
+            // thread.
+            _items.postValue(localItems)
+            // Saving is enabled only once both an area and an info type are chosen.
+            _saveEnabled.postValue(selectedAreaCode != null && selectedInfoType != null)
+        }
     }
 
     fun load(
@@ -159,7 +162,7 @@ class WeatherWidgetConfigureViewModel(application: Application) : AndroidViewMod
                     getApplication<Application>().applicationContext
                 )
                 val widgetData = widgetDataStore.getWeatherWidgetConfigInfo(wid)
-                val widgetConfigInfo = widgetData.j()
+                val widgetConfigInfo = widgetData.first()
                 // A null config leaves the selection untouched and does not rebuild the items.
                 widgetConfigInfo?.let {
                     this@WeatherWidgetConfigureViewModel.widgetId = it.selectedOpacityLevel

@@ -6,9 +6,9 @@ import android.content.SharedPreferences
 import android.util.Log
 import app.weather.WeatherWidgetGenerator
 import es.antonborri.home_widget.HomeWidgetProvider
-import ha.c1_2
-import ha.i_2
-import ka.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import weather.widget.WeatherWidgetConfigInfo
 import weather.widget.WidgetDataStore
 
@@ -29,9 +29,9 @@ class WeatherWidgetProvider : HomeWidgetProvider() {
         // Each widget id is looked up and redrawn on its own, so one missing config doesn't stop
         // the rest.
         for (appWidgetId in appWidgetIds) {
-            val configInfo = i_2.e(c1_2.b()) {
-                WidgetDataStore.getInstance(context).run {
-                    e_2.j(this.getWeatherWidgetConfigInfo(appWidgetId))
+            val configInfo = runBlocking(Dispatchers.IO) {
+                WidgetDataStore.create(context).run {
+                    this.getWeatherWidgetConfigInfo(appWidgetId).first()
                 }
             }
 

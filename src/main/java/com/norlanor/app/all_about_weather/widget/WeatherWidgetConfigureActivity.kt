@@ -6,19 +6,20 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.SeekBar
-import androidx.appcompat.app.c_2
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.p0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
 import app.weather.WeatherWidgetConfigureAdapter
 import app.weather.WeatherWidgetConfigureViewModel
 import app.weather.WeatherWidgetGenerator
 import app.weather.binding.WeatherWidgetConfigureBinding
-import ha.c1_2
-import ha.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import weather.widget.WeatherWidgetConfigInfo
 import weather.widget.WidgetDataStore
 
-class WeatherWidgetConfigureActivity : c_2() {
+class WeatherWidgetConfigureActivity : AppCompatActivity() {
     private val binding: WeatherWidgetConfigureBinding by lazy {
             WeatherWidgetConfigureBinding.inflate(layoutInflater)
     }
@@ -29,7 +30,7 @@ class WeatherWidgetConfigureActivity : c_2() {
             WeatherWidgetConfigureAdapter(::onAreaSelected, ::onWeatherInfoTypeSelected)
     }
 
-    private val viewModel: WeatherWidgetConfigureViewModel by p0_2(
+    private val viewModel: WeatherWidgetConfigureViewModel by ViewModelLazy(
             WeatherWidgetConfigureViewModel::class,
             { viewModelStore },
             { defaultViewModelProviderFactory },
@@ -69,7 +70,7 @@ class WeatherWidgetConfigureActivity : c_2() {
                             binding.seekBarProgress.text = "${progress * 10}%"
                             // The view model's widgetId holds this progress, and
                             // saveWidgetAndFinish stores it as transparency.
-                            viewModel.updateWidgetId(progress)
+                            viewModel.selectWidgetId(progress)
                         }
 
                         override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -117,37 +118,37 @@ class WeatherWidgetConfigureActivity : c_2() {
     }
 
     private fun onAreaSelected(id: Long) {
-        viewModel.selectArea(id)
+        viewModel.selectAreaCode(id)
     }
 
     private fun onWeatherInfoTypeSelected(type: String) {
-        viewModel.selectInfoType(infoType = type)
+        viewModel.selectInfoType(key = type)
     }
 
     private fun saveWidgetAndFinish() {
-        i_2.d(o0_2.a(viewModel), c1_2.b()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // If any selection is missing, this returns without saving, rendering or finishing, so
             // the activity stays open.
-            val areaCode = viewModel.selectedAreaCode ?: return@d
-            val infoType = viewModel.selectedInfoType ?: return@d
-            val areaShortenName = viewModel.selectedAreaShortName ?: return@d
-            val infoTypeName = viewModel.selectedInfoTypeName ?: return@d
+            val areaCode = viewModel.selectedAreaCode ?: return@launch
+            val infoType = viewModel.selectedInfoType ?: return@launch
+            val areaShortenName = viewModel.selectedAreaShortName ?: return@launch
+            val infoTypeName = viewModel.selectedInfoTypeName ?: return@launch
             // Transparency falls back to 10, shown as "100%", when the view model holds no value.
             val transparency = viewModel.widgetId ?: 10
-            val widgetId = widgetId ?: return@d
+            val widgetId = widgetId ?: return@launch
 
             val configInfo =
                     WeatherWidgetConfigInfo(
                             widgetId = widgetId,
-                            transparency = transparency,
-                            areaId = areaCode,
-                            infoType = infoType,
-                            areaShortenName = areaShortenName,
-                            infoTypeName = infoTypeName,
+                            selectedOpacityLevel = transparency,
+                            areaCode = areaCode,
+                            weatherInfoType = infoType,
+                            areaName = areaShortenName,
+                            weatherInfoTypeName = infoTypeName,
                     )
 
             // The config is stored before rendering, so a later onUpdate reads the same values.
-            WidgetDataStore.getInstance(this@WeatherWidgetConfigureActivity)
+            WidgetDataStore.create(this@WeatherWidgetConfigureActivity)
                     .upsertWeatherWidgetConfigInfo(configInfo)
 
             val views = WeatherWidgetGenerator.buildRemoteViews(this@WeatherWidgetConfigureActivity, configInfo)
@@ -157,7 +158,7 @@ class WeatherWidgetConfigureActivity : c_2() {
 
             // The result is set and the activity finished only after the config is stored and the
             // widget drawn.
-            i_2.g(c1_2.c()) {
+            withContext(Dispatchers.Main) {
                 val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 setResult(RESULT_OK, resultValue)
                 finish()
