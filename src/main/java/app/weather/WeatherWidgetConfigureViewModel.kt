@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import weather.widget.WidgetDataStore
@@ -121,33 +122,35 @@ class WeatherWidgetConfigureViewModel(application: Application) : AndroidViewMod
         widgetId = value
     }
 
-    fun updateItems() = viewModelScope.launch(Dispatchers.Default) {
-        // One build at a time, so a list built before a selection changed is never posted after
-        // the list built for it.
-        synchronized(this@WeatherWidgetConfigureViewModel) {
-            val localItems: MutableList<WeatherItem> = mutableListOf()
-            // An empty group still gets its title plus a "아이템 없음" row, so each header always has one
-            // row under it.
-            localItems.add(WeatherItem.GroupTitleItem("지역"))
-            val areaItems = loadAreas()
-            localItems.addAll(
-                if (areaItems.isEmpty()) listOf(
-                    WeatherItem.DescriptionItem("아이템 없음")
-                ) else areaItems
-            )
-            localItems.add(WeatherItem.GroupTitleItem("날씨 정보"))
-            val infoTypeItems = loadInfoTypes()
-            localItems.addAll(
-                if (infoTypeItems.isEmpty()) listOf(
-                    WeatherItem.DescriptionItem("아이템 없음")
-                ) else infoTypeItems
-            )
-            // postValue is required because this body runs on Dispatchers.Default, off the main
-            // thread.
-            _items.postValue(localItems)
-            // Saving is enabled only once both an area and an info type are chosen.
-            _saveEnabled.postValue(selectedAreaCode != null && selectedInfoType != null)
-        }
+    // One list build at a time, in call order, so a list built before a selection changed is never
+    // posted after the list built for it.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val itemsDispatcher = Dispatchers.Default.limitedParallelism(1)
+
+    @Synchronized
+    fun updateItems() = viewModelScope.launch(itemsDispatcher) {
+        val localItems: MutableList<WeatherItem> = mutableListOf()
+        // An empty group still gets its title plus a "아이템 없음" row, so each header always has one
+        // row under it.
+        localItems.add(WeatherItem.GroupTitleItem("지역"))
+        val areaItems = loadAreas()
+        localItems.addAll(
+            if (areaItems.isEmpty()) listOf(
+                WeatherItem.DescriptionItem("아이템 없음")
+            ) else areaItems
+        )
+        localItems.add(WeatherItem.GroupTitleItem("날씨 정보"))
+        val infoTypeItems = loadInfoTypes()
+        localItems.addAll(
+            if (infoTypeItems.isEmpty()) listOf(
+                WeatherItem.DescriptionItem("아이템 없음")
+            ) else infoTypeItems
+        )
+        // postValue is required because this body runs on Dispatchers.Default, off the main
+        // thread.
+        _items.postValue(localItems)
+        // Saving is enabled only once both an area and an info type are chosen.
+        _saveEnabled.postValue(selectedAreaCode != null && selectedInfoType != null)
     }
 
     fun load(
