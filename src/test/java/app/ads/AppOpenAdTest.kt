@@ -4,6 +4,7 @@ import android.os.Looper
 import com.google.android.gms.internal.ads.gy
 import com.google.android.gms.internal.ads.jw
 import com.norlanor.app.all_about_weather.WidgetTestSupport.app
+import com.norlanor.app.all_about_weather.WidgetTestSupport.waitUntil
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -76,8 +77,7 @@ class AppOpenAdTest {
         val callback = Callback(throwOnFailure = true)
         AppOpenAd.load(app, "u", h_2(), callback)
         callback.result.get(5, TimeUnit.SECONDS)
-        val deadline = System.currentTimeMillis() + 5000
-        while (ShadowLog.getLogsForTag("Ads").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        waitUntil { ShadowLog.getLogsForTag("Ads").isNotEmpty() }
         val report = ShadowLog.getLogsForTag("Ads").single()
         assertTrue(report.msg == "AppOpenAd.load" && report.throwable.message == "no ad")
     }

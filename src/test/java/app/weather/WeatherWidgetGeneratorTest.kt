@@ -33,8 +33,10 @@ class WeatherWidgetGeneratorTest {
         )
         assertEquals(listOf("서울", "기온", "비 없음", "09:00"), texts(draw(11, "rain")))
         assertEquals(listOf("서울", "기온", "최신 데이터 없음\n(1시간 내로 갱신됨)"), texts(draw(26, "temp")))
-        assertEquals("나만의 날씨", texts(draw(99, "temp"))[0])
-        assertEquals("위젯을 꾹 눌러 지역과 정보를 설정해주세요. 앱에서 사용하는 지역과 정보만 설정 가능합니다.", texts(draw(99, "temp"))[1])
+        assertEquals(
+            listOf("나만의 날씨", "위젯을 꾹 눌러 지역과 정보를 설정해주세요. 앱에서 사용하는 지역과 정보만 설정 가능합니다."),
+            texts(draw(99, "temp")),
+        )
     }
 
     @Test

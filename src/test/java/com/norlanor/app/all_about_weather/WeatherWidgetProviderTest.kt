@@ -4,19 +4,17 @@ import android.view.View
 import com.norlanor.app.all_about_weather.WidgetTestSupport.AREAS
 import com.norlanor.app.all_about_weather.WidgetTestSupport.INFO_TYPES
 import com.norlanor.app.all_about_weather.WidgetTestSupport.SEOUL_TEMP
-import com.norlanor.app.all_about_weather.WidgetTestSupport.app
 import com.norlanor.app.all_about_weather.WidgetTestSupport.newWidgetId
 import com.norlanor.app.all_about_weather.WidgetTestSupport.sendUpdate
+import com.norlanor.app.all_about_weather.WidgetTestSupport.storeConfig
 import com.norlanor.app.all_about_weather.WidgetTestSupport.texts
 import com.norlanor.app.all_about_weather.WidgetTestSupport.widgetView
 import com.norlanor.app.all_about_weather.WidgetTestSupport.writeWidgetData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import weather.widget.WeatherWidgetConfigInfo
-import weather.widget.WidgetDataStore
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherWidgetProviderTest {
@@ -25,10 +23,7 @@ class WeatherWidgetProviderTest {
         writeWidgetData("areas" to AREAS, "weatherInfoTypes" to INFO_TYPES, "11/temp" to SEOUL_TEMP)
         val configured = newWidgetId()
         val unconfigured = newWidgetId()
-        runBlocking {
-            WidgetDataStore.create(app)
-                .upsertWeatherWidgetConfigInfo(WeatherWidgetConfigInfo(configured, 5, 11, "temp", "서울", "기온"))
-        }
+        storeConfig(WeatherWidgetConfigInfo(configured, 5, 11, "temp", "서울", "기온"))
 
         sendUpdate(configured, unconfigured)
 

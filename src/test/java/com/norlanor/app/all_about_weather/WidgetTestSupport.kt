@@ -46,6 +46,9 @@ object WidgetTestSupport {
 
     fun widgetView(widgetId: Int): View = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId)
 
+    fun storeConfig(config: WeatherWidgetConfigInfo) =
+        runBlocking { WidgetDataStore.create(app).upsertWeatherWidgetConfigInfo(config) }
+
     fun storedConfig(widgetId: Int): WeatherWidgetConfigInfo? =
         runBlocking { WidgetDataStore.create(app).getWeatherWidgetConfigInfo(widgetId).first() }
 

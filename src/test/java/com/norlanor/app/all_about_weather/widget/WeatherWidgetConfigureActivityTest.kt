@@ -10,17 +10,16 @@ import com.norlanor.app.all_about_weather.R
 import com.norlanor.app.all_about_weather.WidgetTestSupport.AREAS
 import com.norlanor.app.all_about_weather.WidgetTestSupport.INFO_TYPES
 import com.norlanor.app.all_about_weather.WidgetTestSupport.SEOUL_TEMP
-import com.norlanor.app.all_about_weather.WidgetTestSupport.app
 import com.norlanor.app.all_about_weather.WidgetTestSupport.newWidgetId
 import com.norlanor.app.all_about_weather.WidgetTestSupport.openConfigure
 import com.norlanor.app.all_about_weather.WidgetTestSupport.row
 import com.norlanor.app.all_about_weather.WidgetTestSupport.rows
+import com.norlanor.app.all_about_weather.WidgetTestSupport.storeConfig
 import com.norlanor.app.all_about_weather.WidgetTestSupport.storedConfig
 import com.norlanor.app.all_about_weather.WidgetTestSupport.texts
 import com.norlanor.app.all_about_weather.WidgetTestSupport.waitUntil
 import com.norlanor.app.all_about_weather.WidgetTestSupport.widgetView
 import com.norlanor.app.all_about_weather.WidgetTestSupport.writeWidgetData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import weather.widget.WeatherWidgetConfigInfo
-import weather.widget.WidgetDataStore
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -108,10 +106,7 @@ class WeatherWidgetConfigureActivityTest {
     fun reopeningShowsStoredConfig() {
         writeWidgetData("areas" to AREAS, "weatherInfoTypes" to INFO_TYPES)
         val widgetId = newWidgetId()
-        runBlocking {
-            WidgetDataStore.create(app)
-                .upsertWeatherWidgetConfigInfo(WeatherWidgetConfigInfo(widgetId, 4, 26, "rain", "부산", "강수"))
-        }
+        storeConfig(WeatherWidgetConfigInfo(widgetId, 4, 26, "rain", "부산", "강수"))
         val activity = openConfigure(widgetId)
         waitUntil { okEnabled(activity) }
         assertTrue(isChecked(activity, "부산") && isChecked(activity, "강수"))
