@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.norlanor.app.all_about_weather.MainActivity
 import com.norlanor.app.all_about_weather.R
 import es.antonborri.home_widget.HomeWidgetLaunchIntent
@@ -69,14 +70,14 @@ object WeatherWidgetGenerator {
         if (infoTypesJson.isNullOrEmpty()) return false
         val areasJson = widgetData.getString("areas", null)
         if (areasJson.isNullOrEmpty()) return false
-        // These checks are substring matches on the raw JSON strings, not parsed lookups.
-        if (!infoTypesJson.contains(widgetConfigInfo.weatherInfoType)) return false
-        if (!areasJson.contains(widgetConfigInfo.areaCode.toString())) return false
+        // The info type and the area code must each be an entry of the parsed lists.
+        if (JsonParser.parseString(infoTypesJson).asJsonArray.none { it.asJsonObject["key"]?.asString == widgetConfigInfo.weatherInfoType }) return false
+        if (JsonParser.parseString(areasJson).asJsonArray.none { it.asJsonObject["areaCode"]?.asLong == widgetConfigInfo.areaCode }) return false
         val widgetList = widgetData.getString("widget_list", "") ?: ""
         Log.d("WeatherWidgetGenerator", "isValid: widgetList - $widgetList")
         // The contains test stops repeated appends. An empty list becomes ",11/temp", with a
         // leading comma.
-        if (!widgetList.contains("${widgetConfigInfo.areaCode}/${widgetConfigInfo.weatherInfoType}")) {
+        if (!widgetList.split(",").contains("${widgetConfigInfo.areaCode}/${widgetConfigInfo.weatherInfoType}")) {
             Log.d("WeatherWidgetGenerator", "isValid: add ${widgetConfigInfo.areaCode}/${widgetConfigInfo.weatherInfoType}")
             widgetData.edit().putString(
                 "widget_list",

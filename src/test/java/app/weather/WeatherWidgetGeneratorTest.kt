@@ -56,11 +56,15 @@ class WeatherWidgetGeneratorTest {
 
     @Test
     fun tapOpensAppAndValidWidgetIsListedOnce() {
-        writeWidgetData("areas" to AREAS, "weatherInfoTypes" to INFO_TYPES)
+        writeWidgetData(
+            "areas" to AREAS.replace("[", """[{"areaCode":1,"areaName":"종로구","shortName":"종로"},"""),
+            "weatherInfoTypes" to INFO_TYPES,
+        )
         draw(11, "temp").performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         draw(11, "temp")
         draw(26, "snow")
-        assertEquals(",11/temp", HomeWidgetPlugin.getData(app).getString("widget_list", null))
+        draw(1, "temp")
+        assertEquals(",11/temp,1/temp", HomeWidgetPlugin.getData(app).getString("widget_list", null))
     }
 }
