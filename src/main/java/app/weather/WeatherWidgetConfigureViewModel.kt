@@ -97,7 +97,7 @@ class WeatherWidgetConfigureViewModel(application: Application) : AndroidViewMod
         private set
     var selectedInfoTypeName: String? = null
         private set
-    var widgetId: Int? = null
+    var selectedOpacityLevel: Int? = null
         private set
     private val _items = MutableLiveData(listOf<WeatherItem>())
     val items: LiveData<List<WeatherItem>> = _items
@@ -117,9 +117,9 @@ class WeatherWidgetConfigureViewModel(application: Application) : AndroidViewMod
     }
 
     // Stores the value without rebuilding the item list
-    fun selectWidgetId(value: Int) {
-        if (widgetId == value) return
-        widgetId = value
+    fun selectOpacityLevel(value: Int) {
+        if (selectedOpacityLevel == value) return
+        selectedOpacityLevel = value
     }
 
     // One list build at a time, in call order, so a list built before a selection changed is never
@@ -157,7 +157,7 @@ class WeatherWidgetConfigureViewModel(application: Application) : AndroidViewMod
         widgetId: Int?
     ) {
         // Only restores the stored configuration when nothing has been selected yet
-        if (selectedInfoType != null || selectedAreaCode != null || this.widgetId != null) return
+        if (selectedInfoType != null || selectedAreaCode != null || selectedOpacityLevel != null) return
         // A null widgetId loads nothing.
         widgetId?.let { wid ->
             viewModelScope.launch(Dispatchers.Default) {
@@ -168,7 +168,7 @@ class WeatherWidgetConfigureViewModel(application: Application) : AndroidViewMod
                 val widgetConfigInfo = widgetData.first()
                 // A null config leaves the selection untouched and does not rebuild the items.
                 widgetConfigInfo?.let {
-                    this@WeatherWidgetConfigureViewModel.widgetId = it.selectedOpacityLevel
+                    selectedOpacityLevel = it.selectedOpacityLevel
                     selectedAreaCode = it.areaCode
                     selectedInfoType = it.weatherInfoType
                     updateItems()

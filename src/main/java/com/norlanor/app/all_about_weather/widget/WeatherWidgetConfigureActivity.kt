@@ -68,9 +68,8 @@ class WeatherWidgetConfigureActivity : AppCompatActivity() {
                         ) {
                             // Each progress step is 10 percent, so progress 7 shows "70%".
                             binding.seekBarProgress.text = "${progress * 10}%"
-                            // The view model's widgetId holds this progress, and
-                            // saveWidgetAndFinish stores it as transparency.
-                            viewModel.selectWidgetId(progress)
+                            // saveWidgetAndFinish stores this progress as the opacity level.
+                            viewModel.selectOpacityLevel(progress)
                         }
 
                         override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -104,10 +103,10 @@ class WeatherWidgetConfigureActivity : AppCompatActivity() {
             // Restores the saved progress on each items update. It writes only when the value
             // differs, since setting progress fires onProgressChanged, which writes back to the
             // view model.
-            viewModel.widgetId?.let { selectWidgetId ->
-                val widgetId = binding.seekBar.progress
-                if (selectWidgetId != widgetId) {
-                    binding.seekBar.progress = selectWidgetId
+            viewModel.selectedOpacityLevel?.let { opacityLevel ->
+                val progress = binding.seekBar.progress
+                if (opacityLevel != progress) {
+                    binding.seekBar.progress = opacityLevel
                 }
             }
         }
@@ -133,14 +132,14 @@ class WeatherWidgetConfigureActivity : AppCompatActivity() {
             val infoType = viewModel.selectedInfoType ?: return@launch
             val areaShortenName = viewModel.selectedAreaShortName ?: return@launch
             val infoTypeName = viewModel.selectedInfoTypeName ?: return@launch
-            // Transparency falls back to 10, shown as "100%", when the view model holds no value.
-            val transparency = viewModel.widgetId ?: 10
+            // The opacity level falls back to 10, shown as "100%", when the view model holds no value.
+            val opacityLevel = viewModel.selectedOpacityLevel ?: 10
             val widgetId = widgetId ?: return@launch
 
             val configInfo =
                     WeatherWidgetConfigInfo(
                             widgetId = widgetId,
-                            selectedOpacityLevel = transparency,
+                            selectedOpacityLevel = opacityLevel,
                             areaCode = areaCode,
                             weatherInfoType = infoType,
                             areaName = areaShortenName,
