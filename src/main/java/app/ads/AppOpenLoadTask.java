@@ -29,13 +29,8 @@ public final class AppOpenLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    Context context = this.context;
-    String adUnitId = this.adUnitId;
-    h_2 request = this.request;
-    AppOpenAd.LoadCallback callback = this.callback;
     try {
-      sq query = new sq(context, adUnitId, request.a(), 3, callback);
-      query.a();
+      new sq(context, adUnitId, request.a(), 3, callback).a();
     } catch (IllegalStateException e) {
       qd0.c(context).a(e, "AppOpenAd.load");
     }

@@ -8,8 +8,7 @@ import com.google.android.gms.internal.ads.sq;
 import w3.h_2;
 
 /**
- * Background form of the deprecated load; loadFlags carries the orientation given there,
- * unchanged.
+ * Background form of the deprecated load; it passes the orientation given there, unchanged.
  */
 public final class AppOpenLoadWithTypeTask implements Runnable {
   public final Context context;
@@ -18,30 +17,24 @@ public final class AppOpenLoadWithTypeTask implements Runnable {
 
   public final h_2 request;
 
-  public final int loadFlags;
+  public final int orientation;
 
   public final AppOpenAd.LoadCallback callback;
 
   public AppOpenLoadWithTypeTask(Context context, String adUnitId, h_2 request,
-      int loadFlags, AppOpenAd.LoadCallback callback) {
+      int orientation, AppOpenAd.LoadCallback callback) {
     this.context = context;
     this.adUnitId = adUnitId;
     this.request = request;
-    this.loadFlags = loadFlags;
+    this.orientation = orientation;
     this.callback = callback;
   }
 
   @Override
   public final void run() {
-    Context context = this.context;
-    int loadFlags = this.loadFlags;
-    String adUnitId = this.adUnitId;
-    h_2 request = this.request;
-    AppOpenAd.LoadCallback callback = this.callback;
     try {
-      // loadFlags fills the slot that the four-argument load fixes at 3.
-      sq query = new sq(context, adUnitId, request.a(), loadFlags, callback);
-      query.a();
+      // orientation fills the slot that the four-argument load fixes at 3.
+      new sq(context, adUnitId, request.a(), orientation, callback).a();
     } catch (IllegalStateException e) {
       qd0.c(context).a(e, "AppOpenAd.load");
     }
