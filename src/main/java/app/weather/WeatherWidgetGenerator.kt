@@ -33,8 +33,7 @@ object WeatherWidgetGenerator {
         // Missing data wins over validity and shows the "no data" text with the configured names.
         // Otherwise an invalid config shows the setup prompt, and a valid one shows the parsed
         // data.
-        val widgetData1: WeatherInfoData =
-            if (localWeatherDataString.isNullOrEmpty()) WeatherInfoData(
+        return if (localWeatherDataString.isNullOrEmpty()) WeatherInfoData(
                 null,
                 "최신 데이터 없음\n(1시간 내로 갱신됨)",
                 updatedTime = "",
@@ -42,7 +41,7 @@ object WeatherWidgetGenerator {
                 weatherInfoTypeName = widgetConfigInfo.weatherInfoTypeName
             ) else
                 if (isValid) {
-                    val currentWeather = Gson().fromJson<WeatherInfoData>(
+                    val currentWeather = Gson().fromJson(
                         localWeatherDataString, WeatherInfoData::class.java
                     )
                     // Names always come from the widget config, replacing any names in the cached
@@ -57,7 +56,6 @@ object WeatherWidgetGenerator {
                         updatedTime = ""
                     )
                 }
-        return widgetData1
     }
 
     // Checks the configuration against the app's areas and info types and records it in "widget_list"

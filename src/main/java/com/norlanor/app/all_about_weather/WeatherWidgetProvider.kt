@@ -30,9 +30,7 @@ class WeatherWidgetProvider : HomeWidgetProvider() {
         // the rest.
         for (appWidgetId in appWidgetIds) {
             val configInfo = runBlocking(Dispatchers.IO) {
-                WidgetDataStore.create(context).run {
-                    this.getWeatherWidgetConfigInfo(appWidgetId).first()
-                }
+                WidgetDataStore.create(context).getWeatherWidgetConfigInfo(appWidgetId).first()
             }
 
             Log.d(TAG, "onUpdate: $appWidgetId - $configInfo")
