@@ -130,7 +130,7 @@ class WeatherWidgetConfigureActivity : AppCompatActivity() {
             // the activity stays open.
             val areaCode = viewModel.selectedAreaCode ?: return@launch
             val infoType = viewModel.selectedInfoType ?: return@launch
-            val areaShortenName = viewModel.selectedAreaShortName ?: return@launch
+            val areaShortName = viewModel.selectedAreaShortName ?: return@launch
             val infoTypeName = viewModel.selectedInfoTypeName ?: return@launch
             // The opacity level falls back to 10, shown as "100%", when the view model holds no value.
             val opacityLevel = viewModel.selectedOpacityLevel ?: 10
@@ -142,7 +142,7 @@ class WeatherWidgetConfigureActivity : AppCompatActivity() {
                             selectedOpacityLevel = opacityLevel,
                             areaCode = areaCode,
                             weatherInfoType = infoType,
-                            areaName = areaShortenName,
+                            areaName = areaShortName,
                             weatherInfoTypeName = infoTypeName,
                     )
 
