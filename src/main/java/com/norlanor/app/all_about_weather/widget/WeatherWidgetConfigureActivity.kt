@@ -41,8 +41,9 @@ class WeatherWidgetConfigureActivity : AppCompatActivity() {
         Log.i("WeatherWidgetConfigureActivity", "onCreate")
         super.onCreate(savedInstanceState)
 
-        // A missing intent, missing extras or missing key all yield 0.
-        widgetId = intent?.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) ?: 0
+        // A missing intent, missing extras or missing key all yield INVALID_APPWIDGET_ID.
+        widgetId = intent?.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+            ?: AppWidgetManager.INVALID_APPWIDGET_ID
 
         setContentView(binding.root)
         setupViews()
